@@ -28,7 +28,6 @@ public class StandInServer {
     public final Map<String, Player> players = new HashMap<>();
     public final Map<String, PluginCommand> commands = new HashMap<>();
     public final File dataFolder;
-    private final JavaPlugin plugin;
     private final CommandSender console = message -> print("[CONSOLE] " + message);
     private final PriorityQueue<Task> tasks = new PriorityQueue<>(Comparator.comparingLong(Task::due));
     private final StringBuilder out = new StringBuilder();
@@ -45,7 +44,7 @@ public class StandInServer {
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
             commands.put((String) name, new PluginCommand((String) name));
         }
-        plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+        JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.onEnable();
     }
 
@@ -112,6 +111,5 @@ public class StandInServer {
             server.tick((System.nanoTime() - start) / 50_000_000L - server.now);
             stdout.print(server.type(line));
         }
-        server.plugin.onDisable();
     }
 }

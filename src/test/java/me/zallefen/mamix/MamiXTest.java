@@ -114,9 +114,9 @@ class MamiXTest {
         assertEquals(NO_REQUEST, server.type("bob /tpaccept"));
         server.type("alice /tpa bob");
         server.tick(600);
-        server.type("carol /tpa bob");
+        server.type("alice /tpa bob");
         server.tick(600);
-        assertEquals("carol -> world 30.0 64.0 30.0\n[carol] §abob isteğini kabul etti!\n"
+        assertEquals("alice -> world 30.0 64.0 30.0\n[alice] §abob isteğini kabul etti!\n"
                 + "[bob] §aTeleport isteği kabul edildi.\n", server.type("bob /tpaccept"));
     }
 

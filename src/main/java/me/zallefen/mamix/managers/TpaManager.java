@@ -16,10 +16,12 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class TpaManager {
     private final MamiX plugin;
     private final Map<UUID, UUID> requests;
+    private final Map<UUID, BukkitRunnable> timers;
     
     public TpaManager(MamiX plugin) {
         this.plugin = plugin;
         this.requests = new HashMap<>();
+        this.timers = new HashMap<>();
     }
     
     public void sendRequest(Player requester, Player target) {
@@ -27,17 +29,20 @@ public class TpaManager {
         requests.put(target.getUniqueId(), requester.getUniqueId());
         
         // İstek 60 saniye sonra otomatik silinsin
-        new BukkitRunnable() {
+        BukkitRunnable timer = new BukkitRunnable() {
             @Override
             public void run() {
-                // Removes the entry only if the same requester still holds it, so a newer request
-                // from someone else is not cut short by an older timer.
-                if (requests.get(target.getUniqueId()) != null && 
+                // Removes the entry only if it is still this request, so a newer request is not
+                // cut short by an older timer.
+                if (timers.remove(target.getUniqueId(), this)
+                    && requests.get(target.getUniqueId()) != null && 
                     requests.get(target.getUniqueId()).equals(requester.getUniqueId())) {
                     requests.remove(target.getUniqueId());
                 }
             }
-        }.runTaskLater(plugin, 1200L); // 60 saniye = 1200 tick
+        };
+        timers.put(target.getUniqueId(), timer);
+        timer.runTaskLater(plugin, 1200L); // 60 saniye = 1200 tick
     }
     
     public boolean hasRequest(Player target) {

@@ -15,9 +15,6 @@ public abstract class JavaPlugin {
     public void onEnable() {
     }
 
-    public void onDisable() {
-    }
-
     public PluginCommand getCommand(String name) {
         return StandInServer.current.commands.get(name);
     }
