@@ -34,8 +34,8 @@ public class TpaManager {
             public void run() {
                 // Removes the entry only if it is still this request, so a newer request is not
                 // cut short by an older timer.
-                if (timers.remove(target.getUniqueId(), this)
-                    && requests.get(target.getUniqueId()) != null && 
+                if (timers.remove(target.getUniqueId(), this) &&
+                    requests.get(target.getUniqueId()) != null && 
                     requests.get(target.getUniqueId()).equals(requester.getUniqueId())) {
                     requests.remove(target.getUniqueId());
                 }
